@@ -42,7 +42,6 @@ public class Sortierprogramm extends Fenrerel {
             takt,            // Metronomtakte pro Bewegungsschritt (0: angehalten)
             t;               // Metronomtakte seit dem letzten Bewegungsschritt
 
-    @Override
     public final void start() {
         steine = new Steine();
         geschwindigkeit = new Geschwindigkeit(steine.anzahl());
@@ -101,8 +100,8 @@ public class Sortierprogramm extends Fenrerel {
         double oben = 92;
         // The key help only lists actions that are currently possible.
         if (schritte.aktiv() || blinken.aktiv()) {
-            B.text("\nESC :", text1, unten, 66, oben, 9);
-            B.text("\nStop", text2, unten, text3, oben, 5);
+            B.text("ESC :", text1, unten, 66, oben, 9);
+            B.text("Stop", text2, unten, text3, oben, 5);
         }
         oben -= B.zeilenabstand();
         if (steine.wenigermöglich()) {
@@ -137,7 +136,6 @@ public class Sortierprogramm extends Fenrerel {
         }
     }
 
-    @Override
     public final void zeichnen() {
         schreibetext();
         if (schritte.schrittaktiv())
@@ -154,7 +152,6 @@ public class Sortierprogramm extends Fenrerel {
         }
     }
 
-    @Override
     public final void metronom() {
         int t2;
         // Stepping runs only while takt > 0. A step happens once t reaches takt, and t is reset to
@@ -212,7 +209,6 @@ public class Sortierprogramm extends Fenrerel {
         return schritte.stein(pos);
     }
 
-    @Override
     public final void maus(int taste, double x, double y) {
         // Only a click inside a stone counts. Each stone spans x from n to n + 0.5, and its top is
         // at (value + 1) / anzahl.
@@ -235,7 +231,6 @@ public class Sortierprogramm extends Fenrerel {
         }
     }
 
-    @Override
     public final void taste(int key) {
         switch (key) {
             case 10:  // ENTER

@@ -97,12 +97,10 @@ public class TspFrame extends Fenrerel {
 		}
 	}
 
-	@Override
 	public void start() {
 		setTitle();
 	}
 
-	@Override
 	public void zeichnen() {
 
 		B.bereich(xmin, ymin, xmax, ymax);
@@ -186,13 +184,12 @@ public class TspFrame extends Fenrerel {
 		}
 	}
 
-	@Override
 	public void taste(int taste) {
 		switch (taste) {
 			case 27:
 				dispose();
 				break;
-			case 4:
+			case '4':
 				if (routen != null) {
 					// Key 4 first counts the step down, then moves to the next index. It enters at
 					// step 2 when the routes differ, so keys 4 and 8 exactly undo each other.
@@ -209,7 +206,7 @@ public class TspFrame extends Fenrerel {
 					} // sonst kein Effekt
 				}
 				break;
-			case 8:
+			case '8':
 				if (routen != null) {
 					if (nummerRoute > 0) {
 						final Tsp.Stadt[] nextRoute = routen.get(nummerRoute - 1);
