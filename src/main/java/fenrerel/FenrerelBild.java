@@ -1990,6 +1990,6 @@ class FenrerelBild {
   
   /** zeichnet einen Teil des Fenrerel-Fensters neu */
   public void repaint(final double x1, final double y1, final double x2, final double y2) {
-    main.repaint((int)Math.round(xZurück(x1)),(int)Math.round(yZurück(y1)),(int)Math.round(xZurück(x2)),(int)Math.round(yZurück(y2)));
+    main.repaint(x1,y1,x2,y2);
   }
 }

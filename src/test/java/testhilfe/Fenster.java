@@ -1,0 +1,62 @@
+package testhilfe;
+
+import java.awt.Component;
+import java.awt.EventQueue;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Hilfen für die Fenstertests: warten, bis etwas eintritt, eine Komponente so zeichnen lassen, wie
+ * sie auf dem Bildschirm steht, und private Felder lesen.
+ */
+public class Fenster {
+
+   public static void warteBis(BooleanSupplier bedingung) {
+      long ende = System.currentTimeMillis() + 20000;
+      while (!bedingung.getAsBoolean()) {
+         if (System.currentTimeMillis() > ende) throw new AssertionError("Zeit abgelaufen");
+         try {
+            Thread.sleep(20);
+         } catch (InterruptedException e) {
+            throw new AssertionError(e);
+         }
+      }
+   }
+
+   public static void aufEdt(Runnable r) {
+      try {
+         EventQueue.invokeAndWait(r);
+      } catch (Exception e) {
+         throw new AssertionError(e);
+      }
+   }
+
+   // zeichnet die Komponente mit ihrem eigenen paint() in ein Bild
+   public static BufferedImage bild(Component c) {
+      BufferedImage img = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
+      aufEdt(() -> {
+         Graphics2D g = img.createGraphics();
+         c.paint(g);
+         g.dispose();
+      });
+      return img;
+   }
+
+   @SuppressWarnings("unchecked")
+   public static <T> T feld(Object o, String name) {
+      for (Class<?> k = o.getClass(); k != null; k = k.getSuperclass()) {
+         try {
+            Field f = k.getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(o);
+         } catch (NoSuchFieldException e) {
+            // in der Oberklasse weitersuchen
+         } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+         }
+      }
+      throw new AssertionError("kein Feld " + name);
+   }
+}
