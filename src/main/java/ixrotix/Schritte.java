@@ -100,6 +100,12 @@ class Schritte {
 	 */
 	int step(Steine steine, Geschwindigkeit geschwindigkeit) {
 		if (!schrittaktiv) {
+			// A recorded step with invalid positions is the call that threw, recorded before its
+			// check: playback ends there and never executes it, even as the first step.
+			if (schritte[aktuell].pos1 < 0 || schritte[aktuell].pos1 >= steine.anzahl() || schritte[aktuell].pos2 < 0 || schritte[aktuell].pos2 >= steine.anzahl()) {
+				aktiv = false;
+				return 0;
+			}
 			winkel = Math.PI;
 			// The angle runs down to about 0 in steps of deltawinkel. A fast swap takes 1.2π /
 			// 0.4π = 3 frames. A fast read takes 2 frames; a slow read takes get()/2 frames, e.g.
@@ -130,9 +136,7 @@ class Schritte {
 			steine.tauschen(schritte[aktuell].pos1, schritte[aktuell].pos2);
 			schrittaktiv = false; // da ein neuer Schritt kommt
 			aktuell++;
-			// Stops at the end, or at a recorded step with invalid positions. That is the call
-			// that threw, which was recorded before its check, so it is never executed.
-			if (aktuell == ende || schritte[aktuell].pos1 < 0 || schritte[aktuell].pos1 >= steine.anzahl() || schritte[aktuell].pos2 < 0 || schritte[aktuell].pos2 >= steine.anzahl()) {
+			if (aktuell == ende) {
 				aktiv = false;
 				return 0;
 			}
