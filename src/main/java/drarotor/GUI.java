@@ -23,7 +23,7 @@ public class GUI extends javax.swing.JFrame {
      * Written from the event thread and at the end of the automatik thread. While false,
      * getAnzahl, getName and print throw Error.
      */
-    private boolean automatikläuft;
+    private volatile boolean automatikläuft;
 
     /**
      * Creates new form GUI
