@@ -15,7 +15,8 @@ public abstract class NPVollstaendig {
 
    // letzte Zeile der Konstruktoren: Kombinationsmöglichkeiten ausgeben, Zeitmessung starten
    protected void init(double kombinationsmöglichkeiten) {
-      System.out.printf("%.6g Kombinationsmöglichkeiten%n", kombinationsmöglichkeiten);
+      // ganze Zahl, solange sie sich noch lesen lässt
+      System.out.printf(kombinationsmöglichkeiten < 1e15 ? "%.0f Kombinationsmöglichkeiten%n" : "%.3e Kombinationsmöglichkeiten%n", kombinationsmöglichkeiten);
       startzeit = System.nanoTime();
    }
 
