@@ -173,8 +173,9 @@ public class SortierprogrammTest {
       String[] namen = {"Bubblesort", "Bubblesort", "Quicksort", "Quicksort", "Maxsort", "Maxsort"};
       char[] tasten = {'b', 'B', 'q', 'Q', 'x', 'X'};
       for (int i = 0; i < tasten.length; i++) {
+         int[] vorher = werte(s);
          zeichen(s, 'm');
-         warteBis(() -> !steine(s).sortiert() && !sortiert(s));
+         warteBis(() -> !Arrays.equals(vorher, werte(s)) && !steine(s).sortiert() && !sortiert(s));
          zeichen(s, tasten[i]);
          warteBis(() -> steine(s).sortiert());
          warteAufEnde(s);
