@@ -159,7 +159,7 @@ public class TspTest {
       String[] titel = {
             "Route Nummer 3 von 4 ..", "Route Nummer 3 von 4 .", "Route Nummer 3 von 4",
             "Route Nummer 2 von 4 ..", "Route Nummer 2 von 4 .", "Route Nummer 2 von 4",
-            "Route Nummer 1 von 4 ..", "Route Nummer 1 von 4 .", "Route Nummer 1 von 4", "Route Nummer 1 von 4"};
+            "Route Nummer 1 von 4 ..", "Route Nummer 1 von 4 .", "Route Nummer 1 von 4"};
       warteBis(() -> "Route Nummer 4 von 4".equals(f.getFrame().getTitle()));
       for (String t : titel) {
          taste(f, '4');
