@@ -19,6 +19,7 @@ import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Test;
@@ -227,8 +228,12 @@ public class SortierprogrammTest {
          s.fehler = fall[0];
          Object alt = feld(s, "exception");
          taste(s, KeyEvent.VK_ENTER, '\n');
-         warteBis(() -> feld(s, "exception") != null && feld(s, "exception") != alt);
-         SortierException e = feld(s, "exception");
+         AtomicReference<SortierException> neu = new AtomicReference<>();
+         warteBis(() -> {
+            neu.set(feld(s, "exception"));
+            return neu.get() != null && neu.get() != alt;
+         });
+         SortierException e = neu.get();
          assertEquals(fall[1], e.getTextFehler());
          assertEquals(!fall[0].equals("endlos"), e.hasPosition());
          // die 600000 aufgezeichneten Schritte der Endlosschleife nicht alle abspielen
