@@ -66,9 +66,13 @@ public class FenrerelTest {
       return (int) Math.round(199 - y * 1.99);
    }
 
-   private static Color bildschirm(Fenrerel f, double x, double y) throws Exception {
-      Point p = f.getLocationOnScreen();
-      return new Robot().getPixelColor(p.x + px(x), p.y + py(y));
+   private static Color bildschirm(Fenrerel f, double x, double y) {
+      try {
+         Point p = f.getLocationOnScreen();
+         return new Robot().getPixelColor(p.x + px(x), p.y + py(y));
+      } catch (Exception e) {
+         throw new AssertionError(e);
+      }
    }
 
    private static void drücke(Fenrerel f, int keyCode, char zeichen) {
@@ -128,20 +132,14 @@ public class FenrerelTest {
    }
 
    @Test
-   public void metronomLäuftEtwaHundertMalInDerSekunde() throws Exception {
+   public void metronomLäuftEtwaHundertMalInDerSekunde() throws InterruptedException {
       Uhr uhr = öffne(new Uhr());
       assertEquals(Color.red, bildschirm(uhr, 50, 50));
       int vorher = uhr.takte.get();
       Thread.sleep(1000);
       int proSekunde = uhr.takte.get() - vorher;
       assertTrue("Takte pro Sekunde: " + proSekunde, proSekunde >= 40 && proSekunde <= 110);
-      warteBis(() -> {
-         try {
-            return bildschirm(uhr, 50, 50).equals(Color.blue);
-         } catch (Exception e) {
-            throw new AssertionError(e);
-         }
-      });
+      warteBis(() -> bildschirm(uhr, 50, 50).equals(Color.blue));
    }
 
    public static class Ausschnitt extends Uhr {
@@ -154,15 +152,9 @@ public class FenrerelTest {
    }
 
    @Test
-   public void repaintEinesBereichsZeichntDiesenNeu() throws Exception {
+   public void repaintEinesBereichsZeichntDiesenNeu() {
       Ausschnitt a = öffne(new Ausschnitt());
-      warteBis(() -> {
-         try {
-            return bildschirm(a, 50, 50).equals(Color.blue);
-         } catch (Exception e) {
-            throw new AssertionError(e);
-         }
-      });
+      warteBis(() -> bildschirm(a, 50, 50).equals(Color.blue));
    }
 
    public static class Eingabe extends Fenrerel {

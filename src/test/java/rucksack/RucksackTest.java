@@ -6,16 +6,11 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import beispiele.RucksackLoesung;
+import testhilfe.Konsole;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.PrintStream;
 import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 /**
@@ -23,26 +18,11 @@ import org.junit.Test;
  */
 public class RucksackTest {
 
-   private final PrintStream out = System.out;
-   private final InputStream in = System.in;
-   private ByteArrayOutputStream ausgabe;
-
-   @Before
-   public void mitlesen() {
-      ausgabe = new ByteArrayOutputStream();
-      System.setOut(new PrintStream(ausgabe, true, StandardCharsets.UTF_8));
-   }
-
-   @After
-   public void zurück() {
-      System.setOut(out);
-      System.setIn(in);
-   }
+   @Rule
+   public final Konsole konsole = new Konsole();
 
    private String ausgabe() {
-      String s = ausgabe.toString(StandardCharsets.UTF_8);
-      ausgabe.reset();
-      return s;
+      return konsole.ausgabe();
    }
 
    private static String summen(double masse, double gewinn) {
@@ -116,7 +96,7 @@ public class RucksackTest {
          assertEquals(1, r.getAnzahl());
          assertTrue(ausgabe().contains("Die Anzahl der Container muss zwischen 1 und 100000 liegen."));
       }
-      System.setIn(new ByteArrayInputStream("3  2\n".getBytes(StandardCharsets.UTF_8)));
+      konsole.eingabe("3  2\n");
       Rucksack r = new Rucksack();
       String s = ausgabe();
       assertTrue(s, s.contains("Rucksack") && s.contains("Anzahl: "));

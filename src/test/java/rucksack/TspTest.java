@@ -9,19 +9,15 @@ import static testhilfe.Fenster.warteBis;
 
 import beispiele.TspLoesung;
 import fenrerel.Fenrerel;
+import testhilfe.Konsole;
 
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 /**
@@ -29,28 +25,18 @@ import org.junit.Test;
  */
 public class TspTest {
 
-   private final PrintStream out = System.out;
-   private final InputStream in = System.in;
-   private ByteArrayOutputStream ausgabe;
-
-   @Before
-   public void mitlesen() {
-      ausgabe = new ByteArrayOutputStream();
-      System.setOut(new PrintStream(ausgabe, true, StandardCharsets.UTF_8));
-   }
+   @Rule
+   public final Konsole konsole = new Konsole();
 
    @After
-   public void zurück() {
-      System.setOut(out);
-      System.setIn(in);
+   public void schließen() {
       for (Fenrerel f : fenster()) f.dispose();
    }
 
    private String ausgabe() {
-      String s = ausgabe.toString(StandardCharsets.UTF_8);
-      ausgabe.reset();
-      return s;
+      return konsole.ausgabe();
    }
+
 
    private static List<Fenrerel> fenster() {
       try {
@@ -113,7 +99,7 @@ public class TspTest {
       ausgabe();
       assertEquals(1, new Tsp(new String[]{"viele"}).getAnzahl());
       assertTrue(ausgabe().contains("Die Anzahl der Städte muss zwischen 1 und 100000 liegen."));
-      System.setIn(new ByteArrayInputStream("B\n".getBytes(StandardCharsets.UTF_8)));
+      konsole.eingabe("B\n");
       assertEquals(80, new Tsp().getAnzahl());
       String s = ausgabe();
       assertTrue(s, s.contains("Tsp") && s.contains("Anzahl: "));
