@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static testhilfe.Fenster.aufEdt;
 import static testhilfe.Fenster.bild;
+import static testhilfe.Fenster.drücke;
+import static testhilfe.Fenster.lasseLos;
 import static testhilfe.Fenster.warteBis;
 
 import fenrerel.B;
@@ -22,7 +24,6 @@ import java.awt.Point;
 import java.awt.Robot;
 import java.awt.Toolkit;
 import java.awt.event.KeyEvent;
-import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.event.WindowEvent;
@@ -73,20 +74,6 @@ public class FenrerelTest {
       } catch (Exception e) {
          throw new AssertionError(e);
       }
-   }
-
-   private static void drücke(Fenrerel f, int keyCode, char zeichen) {
-      aufEdt(() -> {
-         for (KeyListener l : f.getKeyListeners())
-            l.keyPressed(new KeyEvent(f, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, keyCode, zeichen));
-      });
-   }
-
-   private static void lasseLos(Fenrerel f, int keyCode, char zeichen) {
-      aufEdt(() -> {
-         for (KeyListener l : f.getKeyListeners())
-            l.keyReleased(new KeyEvent(f, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, keyCode, zeichen));
-      });
    }
 
    public static class Zeichner extends Fenrerel {

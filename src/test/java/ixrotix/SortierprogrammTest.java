@@ -8,14 +8,15 @@ import static org.junit.Assert.assertTrue;
 import static testhilfe.Fenster.aufEdt;
 import static testhilfe.Fenster.bild;
 import static testhilfe.Fenster.feld;
+import static testhilfe.Fenster.taste;
 import static testhilfe.Fenster.warteBis;
+import static testhilfe.Fenster.zeichen;
 
 import beispiele.Sortieren;
 import fenrerel.Fenrerel;
 
 import java.awt.Color;
 import java.awt.event.KeyEvent;
-import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.util.Arrays;
@@ -43,19 +44,6 @@ public class SortierprogrammTest {
       warteBis(s::isShowing);
       bild(s);
       return s;
-   }
-
-   private static void taste(Fenrerel f, int keyCode, char zeichen) {
-      aufEdt(() -> {
-         for (KeyListener l : f.getKeyListeners()) {
-            l.keyPressed(new KeyEvent(f, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, keyCode, zeichen));
-            l.keyReleased(new KeyEvent(f, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, keyCode, zeichen));
-         }
-      });
-   }
-
-   private static void zeichen(Fenrerel f, char c) {
-      taste(f, KeyEvent.getExtendedKeyCodeForChar(c), c);
    }
 
    private static void pfeil(Fenrerel f, int keyCode) {

@@ -3,16 +3,13 @@ package rucksack;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static testhilfe.Fenster.aufEdt;
-import static testhilfe.Fenster.feld;
 import static testhilfe.Fenster.warteBis;
+import static testhilfe.Fenster.zeichen;
 
 import beispiele.TspLoesung;
 import fenrerel.Fenrerel;
 import testhilfe.Konsole;
 
-import java.awt.event.KeyEvent;
-import java.awt.event.KeyListener;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,15 +52,6 @@ public class TspTest {
       TspFrame f = (TspFrame) l.get(l.size() - 1);
       warteBis(f::isShowing);
       return f;
-   }
-
-   private static void taste(Fenrerel f, char c) {
-      aufEdt(() -> {
-         for (KeyListener l : f.getKeyListeners()) {
-            l.keyPressed(new KeyEvent(f, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.getExtendedKeyCodeForChar(c), c));
-            l.keyReleased(new KeyEvent(f, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.getExtendedKeyCodeForChar(c), c));
-         }
-      });
    }
 
    private static Tsp.Stadt[] rundreise(Tsp tsp, int... folge) {
@@ -148,15 +136,15 @@ public class TspTest {
             "Route Nummer 1 von 4 ..", "Route Nummer 1 von 4 .", "Route Nummer 1 von 4"};
       warteBis(() -> "Route Nummer 4 von 4".equals(f.getFrame().getTitle()));
       for (String t : titel) {
-         taste(f, '4');
+         zeichen(f, '4');
          warteBis(() -> t.equals(f.getFrame().getTitle()));
       }
-      taste(f, '8');
+      zeichen(f, '8');
       warteBis(() -> "Route Nummer 1 von 4 .".equals(f.getFrame().getTitle()));
-      taste(f, '8');
-      taste(f, '8');
+      zeichen(f, '8');
+      zeichen(f, '8');
       warteBis(() -> "Route Nummer 2 von 4".equals(f.getFrame().getTitle()));
-      taste(f, (char) 27);
+      zeichen(f, (char) 27);
       warteBis(() -> !f.getFrame().isDisplayable());
    }
 

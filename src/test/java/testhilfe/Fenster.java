@@ -3,13 +3,15 @@ package testhilfe;
 import java.awt.Component;
 import java.awt.EventQueue;
 import java.awt.Graphics2D;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.awt.image.BufferedImage;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
- * Hilfen für die Fenstertests: warten, bis etwas eintritt, eine Komponente so zeichnen lassen, wie
- * sie auf dem Bildschirm steht, und private Felder lesen.
+ * Hilfen für die Fenstertests: warten, bis etwas eintritt, Tasten über die Listener einer Komponente
+ * drücken, sie so zeichnen lassen, wie sie auf dem Bildschirm steht, und private Felder lesen.
  */
 public class Fenster {
 
@@ -31,6 +33,30 @@ public class Fenster {
       } catch (Exception e) {
          throw new AssertionError(e);
       }
+   }
+
+   public static void drücke(Component c, int keyCode, char zeichen) {
+      aufEdt(() -> {
+         for (KeyListener l : c.getKeyListeners())
+            l.keyPressed(new KeyEvent(c, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, keyCode, zeichen));
+      });
+   }
+
+   public static void lasseLos(Component c, int keyCode, char zeichen) {
+      aufEdt(() -> {
+         for (KeyListener l : c.getKeyListeners())
+            l.keyReleased(new KeyEvent(c, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, keyCode, zeichen));
+      });
+   }
+
+   // drücken und loslassen
+   public static void taste(Component c, int keyCode, char zeichen) {
+      drücke(c, keyCode, zeichen);
+      lasseLos(c, keyCode, zeichen);
+   }
+
+   public static void zeichen(Component c, char zeichen) {
+      taste(c, KeyEvent.getExtendedKeyCodeForChar(zeichen), zeichen);
    }
 
    // zeichnet die Komponente mit ihrem eigenen paint() in ein Bild
