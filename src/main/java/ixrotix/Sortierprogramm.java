@@ -130,7 +130,7 @@ public class Sortierprogramm extends Fenrerel {
         B.text("ENTER :", text1, unten, 66, oben, 9);
         B.text("sortieren", text2, unten, text3, oben, 5);
         oben -= B.zeilenabstand();
-        if (blinken.weitermöglich()) {
+        if (schritte.weitermöglich() || blinken.weitermöglich()) {
             B.text("'w' :", text1, unten, 66, oben, 9);
             B.text("weiter", text2, unten, text3, oben, 5);
         }
