@@ -57,9 +57,12 @@ public class Zeichnen extends Fenrerel {
          if (spielt) musik.stopp(); else musik.play(true);
          spielt = !spielt;
       } else if (taste == ESC) {
-         musik.close();
          beenden();
       }
+   }
+
+   public void stopp() {
+      musik.close();
    }
 
    public void maus(int taste, double x, double y) {

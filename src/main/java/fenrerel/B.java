@@ -95,10 +95,10 @@ public class B {
 	 */
 	private static FenrerelBild bGespeichert;
 	/**
-	 * True from the first init until remove empties mapXBild. It decides whether the next init
-	 * installs a shared target or clears it.
+	 * Number of windows that went through init and have not closed yet (see ende). It decides
+	 * whether the next init installs a shared target or clears it.
 	 */
-	private static boolean init = false;
+	private static int init = 0;
 	
 	/**
 	 * Temporarily redirects every forwarding call, on all threads, to xBild. Only one level is
@@ -117,18 +117,17 @@ public class B {
 		B.b = B.bGespeichert;
 	}
 	/**
-	 * Only the first call after start, or after remove has emptied mapXBild, installs xBild as the
-	 * shared target in b. Any further call while init is still true sets b to null instead. From
-	 * then on no thread is served through the shared field, and every thread must have its own
-	 * mapXBild entry. This lasts until remove has emptied the map again.
+	 * Only a call while no other window is open installs xBild as the shared target in b. A call
+	 * while another window is still open sets b to null instead. From then on no thread is served
+	 * through the shared field, and every thread must have its own mapXBild entry. This lasts until
+	 * all those windows have closed.
 	 */
 	static void init(FenrerelBild xBild) {
-		if (init) {
-			// A second init while init is true does not replace the shared target. It removes it,
-			// so an earlier thread that relied on b must now be found in mapXBild.
+		if (init++ > 0) {
+			// A second window does not replace the shared target. It removes it, so each window's
+			// threads draw through their own mapXBild entry into their own image.
 			B.b = null;
 		} else {
-			init = true;
 			B.b = xBild;
 		}
 		// Cleared in both branches, so a removeBild that follows init restores null rather than a
@@ -149,9 +148,15 @@ public class B {
 		return thread;
 	}
 	/**
+	 * Called when a window whose image went through init has closed.
+	 */
+	static void ende() {
+		init--;
+	}
+	/**
 	 * Must run on the thread that was registered, because the key is taken from
 	 * Thread.currentThread(). Run from another thread, it removes that thread's entry or nothing.
-	 * b is left as it is; only the init flag reacts to the map running empty.
+	 * b is left as it is.
 	 */
 	static void remove() {
 		synchronized (sync) {
@@ -159,11 +164,6 @@ public class B {
 			// Same key as add uses: the getId() of the registered thread.
 			long id = t.getId();
 			mapXBild.remove(id);
-			// When the last entry is gone, init is reset, so the next init installs a shared
-			// target again instead of clearing b.
-			if (mapXBild.isEmpty()) {
-				init = false;
-			}
 		}
 	}
 	// Liefert das dem aktuellen Thread zugeordnete Bild
@@ -592,6 +592,30 @@ public class B {
 	/** {@link Fenrerel#streckenzug(String, double...)} */
 	public static void streckenzug(String farbe, double... eckenXY) {
 		(b != null ? b : get()).streckenzug(farbe, eckenXY);
+	}
+	/** {@link Fenrerel#vieleck(double...)} */
+	public static void vieleck() {
+		(b != null ? b : get()).vieleck();
+	}
+	/** {@link Fenrerel#vieleck(Color, double...)} */
+	public static void vieleck(Color farbe) {
+		(b != null ? b : get()).vieleck(farbe);
+	}
+	/** {@link Fenrerel#vieleck(String, double...)} */
+	public static void vieleck(String farbe) {
+		(b != null ? b : get()).vieleck(farbe);
+	}
+	/** {@link Fenrerel#streckenzug(double...)} */
+	public static void streckenzug() {
+		(b != null ? b : get()).streckenzug();
+	}
+	/** {@link Fenrerel#streckenzug(Color, double...)} */
+	public static void streckenzug(Color farbe) {
+		(b != null ? b : get()).streckenzug(farbe);
+	}
+	/** {@link Fenrerel#streckenzug(String, double...)} */
+	public static void streckenzug(String farbe) {
+		(b != null ? b : get()).streckenzug(farbe);
 	}
 	/** {@link Fenrerel#fläche(double...)} */
 	public static double fläche(double... eckenXY) {

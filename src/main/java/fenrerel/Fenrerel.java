@@ -252,7 +252,11 @@ public class Fenrerel extends JPanel implements Runnable {
     }
 
     public void dispose() {
-        if (xFrame != null) {
+        if (Thread.holdsLock(sync)) {
+            // Called from taste, metronom or maus: the event thread may be waiting for sync in
+            // paintComponent, so the window is closed there instead of waiting for it here.
+            EventQueue.invokeLater(this::dispose);
+        } else if (xFrame != null) {
             xFrame.setVisible(false);
             xFrame.dispose();
 
@@ -334,6 +338,8 @@ public class Fenrerel extends JPanel implements Runnable {
     public void xFrameClosed() {
         //Metronom-Schleife in run() beenden
         beendet = true;
+        // Only a window whose first paint went through B.init counts among the open ones.
+        if (xBild != null) B.ende();
 
     }
 

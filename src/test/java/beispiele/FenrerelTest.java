@@ -214,6 +214,41 @@ public class FenrerelTest {
       assertTrue(e.getFrame().isDisplayable());
    }
 
+   public static class Einfarbig extends Fenrerel {
+      private final Color farbe;
+
+      public Einfarbig(Color farbe) {
+         this.farbe = farbe;
+      }
+
+      public void zeichnen() {
+         B.rechteck(farbe, -100, -100, 100, 100);
+      }
+   }
+
+   @Test
+   public void zweiFensterZeichnenJedesInSeinBild() {
+      Einfarbig rot = öffne(new Einfarbig(Color.red));
+      Einfarbig blau = öffne(new Einfarbig(Color.blue));
+      assertEquals(Color.red.getRGB(), bild(rot).getRGB(px(50), py(50)));
+      assertEquals(Color.blue.getRGB(), bild(blau).getRGB(px(50), py(50)));
+   }
+
+   public static class SchließtAusTaste extends Fenrerel {
+      public void taste(int taste) throws InterruptedException {
+         repaint();
+         Thread.sleep(200);
+         beenden();
+      }
+   }
+
+   @Test
+   public void beendenAusTasteWartetNichtAufDasZeichnen() {
+      SchließtAusTaste s = öffne(new SchließtAusTaste());
+      drücke(s, KeyEvent.VK_ESCAPE, (char) 27);
+      warteBis(() -> !s.getFrame().isDisplayable());
+   }
+
    public static class Bilder extends Fenrerel {
       public volatile Image bild;
 
@@ -328,6 +363,22 @@ public class FenrerelTest {
                else stamm++;
             }
       assertTrue(links > 10 && rechts > 10 && stamm > 10);
+   }
+
+   public static class Dreieck {
+      public void zeichnen() {
+         B.ecke(-100, -100);
+         B.ecke(100, -100);
+         B.ecke(-100, 100);
+         B.vieleck();
+      }
+   }
+
+   @Test
+   public void vieleckAusDenGesammeltenEcken() {
+      BufferedImage dreieck = (BufferedImage) B.erzeugeBild(20, 20, new Dreieck());
+      assertEquals("links unten gefüllt", 255, dreieck.getRGB(3, 16) >>> 24);
+      assertEquals("rechts oben durchsichtig", 0, dreieck.getRGB(16, 3) >>> 24);
    }
 
    public static class Bereiche {
