@@ -20,10 +20,15 @@ public class GUI extends javax.swing.JFrame {
      */
     private int anzahl;
     /**
-     * Written from the event thread and at the end of the automatik thread. While false,
-     * getAnzahl, getName and print throw Error.
+     * Written from the event thread only. While false, getAnzahl, getName and print throw Error,
+     * as they do on any thread other than automatikThread.
      */
     private volatile boolean automatikläuft;
+    /**
+     * The worker of the latest automatic run. A worker whose run was cancelled and replaced by a
+     * new one is no longer served by the accessors and leaves the new run alone.
+     */
+    private volatile Thread automatikThread;
 
     /**
      * Creates new form GUI
@@ -280,7 +285,7 @@ public class GUI extends javax.swing.JFrame {
             anzahl = 0;
             automatikläuft = true;
             buttonAutomatik.setText("abbruch");
-            new Thread(new Runnable() {
+            automatikThread = new Thread(new Runnable() {
                 public void run() {
                     try {
                         automatik(zuSuchenderSchüler);
@@ -288,13 +293,21 @@ public class GUI extends javax.swing.JFrame {
                     catch (Error e) {
                         
                     }
-                    // Runs on the worker both after automatik returns and after a cancelling
-                    // Error, so the button always reverts.
-                    automatikläuft = false;
-                    buttonAutomatik.setText("Automatik");
+                    // Runs both after automatik returns and after a cancelling Error, so the
+                    // button always reverts, on the event thread, unless a new run has started.
+                    final Thread lauf = Thread.currentThread();
+                    java.awt.EventQueue.invokeLater(new Runnable() {
+                        public void run() {
+                            if (automatikThread == lauf) {
+                                automatikläuft = false;
+                                buttonAutomatik.setText("Automatik");
+                            }
+                        }
+                    });
                 }
 
-            }).start();
+            });
+            automatikThread.start();
         }
     }//GEN-LAST:event_buttonAutomatikActionPerformed
 
@@ -303,7 +316,7 @@ public class GUI extends javax.swing.JFrame {
      * cancelled run is ended.
      */
     protected int getAnzahl() {
-        if (!automatikläuft) {
+        if (!automatikläuft || Thread.currentThread() != automatikThread) {
             throw new Error();
         } else {
             return schülerkartei.size();
@@ -314,13 +327,13 @@ public class GUI extends javax.swing.JFrame {
      * Every call counts as one step and is logged the same way as a manual entry.
      */
     protected String getName(int n) {        
-        if (!automatikläuft) {
+        if (!automatikläuft || Thread.currentThread() != automatikThread) {
             throw new Error();
         } else {
             String name = schülerkartei.getName(n);
             anzahl++;
             textArea.append(String.format("%4d: %s", n, name));
-            if (name.endsWith(zuSuchenderSchüler)) {
+            if (name.equals(zuSuchenderSchüler)) {
                 textArea.append(" "+schülerkartei.getGeburtsdatum(n)+" - "+anzahl+" Schritte\n");
                 gefunden = true;
             }
@@ -337,7 +350,7 @@ public class GUI extends javax.swing.JFrame {
      * Output channel for automatik, guarded the same way as the other accessors.
      */
     protected void print(String text) {
-        if (!automatikläuft) {
+        if (!automatikläuft || Thread.currentThread() != automatikThread) {
             throw new Error();
         } else {
             textArea.append(text+"\n");

@@ -74,7 +74,7 @@ public class B {
 	public static final int ESC = 27;
 	
 	/**
-	 * Lock object for mapXBild inside get and remove. HashMap does no locking of its own.
+	 * Lock object for mapXBild inside add, get and remove. HashMap does no locking of its own.
 	 */
 	private static final Object sync = new Object();
 	/**
@@ -144,7 +144,9 @@ public class B {
 		long id = thread.getId();
 		// The id is read from the thread object passed in, not from the caller. So a thread can be
 		// registered before it starts and from a different thread.
-		mapXBild.put(id, xBild);
+		synchronized (sync) {
+			mapXBild.put(id, xBild);
+		}
 		return thread;
 	}
 	/**

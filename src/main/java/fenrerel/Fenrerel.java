@@ -17,8 +17,10 @@ import java.awt.event.MouseMotionAdapter;
 import java.awt.image.MemoryImageSource;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.Set;
 
 import javax.swing.JFrame;
 import javax.swing.JPanel;
@@ -78,9 +80,10 @@ public class Fenrerel extends JPanel implements Runnable {
     protected FenrerelFrame xFrame = null;
 
     /**
-     * Static, so every instance shares one set of held key codes, encoded as in keyPressed.
+     * Static, so every instance shares one set of held key codes, encoded as in keyPressed. It is
+     * synchronized, because metronom reads it on its own thread while keys change it.
      */
-    private static final HashSet<Integer> gedrückteTasten = new HashSet<>();
+    private static final Set<Integer> gedrückteTasten = Collections.synchronizedSet(new HashSet<>());
 
     private boolean beendet;
 

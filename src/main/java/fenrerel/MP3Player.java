@@ -19,6 +19,8 @@ public class MP3Player {
    private ByteArrayInputStream bais = null;
    private boolean loop;
    private volatile boolean active;
+   // Set by stopp, so a playback thread that has not yet made its Player does not start it.
+   private boolean gestoppt;
 
    public MP3Player(String filename, Class base) {
       this(filename);
@@ -130,6 +132,7 @@ public class MP3Player {
 
          // Thread neu erstellen
          this.loop = loop;
+         gestoppt = false;
          new Thread() {
             @Override
             public void run() {
@@ -138,7 +141,10 @@ public class MP3Player {
                do {
                   bais.reset();
                   try {
-                     player = new Player(bais);
+                     synchronized (MP3Player.this) {
+                        if (gestoppt) break;
+                        player = new Player(bais);
+                     }
                      try {
                         player.play();  // blockiert den Thread bis zum Ende
                      } catch (Exception ex) {
@@ -156,8 +162,10 @@ public class MP3Player {
       }
    }
 
-   public void stopp() {
-      // Does nothing if no data was loaded or before the first play.
+   public synchronized void stopp() {
+      // Does nothing if no data was loaded. Before a playback thread has made its Player, it only
+      // keeps that thread from playing.
+      gestoppt = true;
       if (bais != null && player != null) {
          loop = false;
          player.close();

@@ -10,6 +10,9 @@ import beispiele.BinaereSuche;
 import java.awt.Component;
 import java.awt.Container;
 import java.time.Year;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
@@ -194,6 +197,34 @@ public class GUITest {
       klicke("abbruch");
       warteBis(() -> endlos.abgebrochen);
       warteBis(() -> finde(endlos, AbstractButton.class, "Automatik") != null);
+   }
+
+   public static class Langsam extends GUI {
+      private final AtomicInteger läufe = new AtomicInteger();
+      public final List<String> enden = new CopyOnWriteArrayList<>();
+
+      public void automatik(String name) {
+         int lauf = läufe.incrementAndGet();
+         try {
+            getAnzahl();
+            Thread.sleep(300);
+            getName(0);
+            enden.add(lauf + " fertig");
+         } catch (Error | InterruptedException e) {
+            enden.add(lauf + " abgebrochen");
+         }
+      }
+   }
+
+   @Test
+   public void abgebrochenerLaufBeendetDenNeuenNicht() {
+      Langsam langsam = öffne(Langsam::new);
+      klicke("Automatik");
+      klicke("abbruch");
+      klicke("Automatik");
+      warteBis(() -> langsam.enden.size() == 2);
+      assertEquals(List.of("1 abgebrochen", "2 fertig"), langsam.enden);
+      warteBis(() -> finde(langsam, AbstractButton.class, "Automatik") != null);
    }
 
    @Test
