@@ -22,7 +22,7 @@ class Geschwindigkeit {
 
 	Geschwindigkeit(int anzahl) {
 		nurschnell = false;
-		Steine(anzahl);
+		steine(anzahl);
 	}
 
 	/**
@@ -31,7 +31,7 @@ class Geschwindigkeit {
 	 * 
 	 * @param anzahl Anzahl der Steine
 	 */
-	void Steine(int anzahl) {
+	void steine(int anzahl) {
 		// Dropping below NURSCHNELL restores the earlier stage, since index is kept.
 		if (anzahl >= NURSCHNELL) {
 			nurschnell = true;

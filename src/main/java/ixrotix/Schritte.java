@@ -113,8 +113,8 @@ class Schritte {
 			if (schritte[aktuell].pos1 != schritte[aktuell].pos2) {
 				if (geschwindigkeit.schnell())
 				{
-					winkel = 3.7699111843077517; // 1,2 * PI
-					deltawinkel = 1.2566370614359172; // 0,4 * PI
+					winkel = Math.PI * 1.2;
+					deltawinkel = Math.PI * 0.4;
 				} else
 				{
 					// Frames = get() * sqrt(distance / (anzahl - 1)). At 50, a swap across the

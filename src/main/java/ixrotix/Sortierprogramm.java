@@ -55,8 +55,7 @@ public class Sortierprogramm extends Fenrerel {
 
     private void schreibetext() {
         B.bereich(0, 0, 100, 100);
-        Steine steine = this.steine;
-        double unten = 40 * 1.5;
+        double unten = Steine.HOEHE * 1.5;
         B.text("400 Steine - maximale Geschwindigkeit", 0, 0);
         // Sizes the font from the widest expected line. The result is the larger of two ratios:
         // its width against 46 units, and the line height against (99 - 60) / 10.5 ≈ 3.7 units.
@@ -212,7 +211,7 @@ public class Sortierprogramm extends Fenrerel {
     public final void maus(int taste, double x, double y) {
         // Only a click inside a stone counts. Each stone spans x from n to n + 0.5, and its top is
         // at (value + 1) / anzahl.
-        if (taste == Integer.MAX_VALUE - 1 && x >= 0 && x < steine.anzahl() && x - (int) x <= 0.5 && y <= (steine.stein((int) x) + 1.0) / steine.anzahl()) {
+        if (taste == MAUSLINKS && x >= 0 && x < steine.anzahl() && x - (int) x <= 0.5 && y <= (steine.stein((int) x) + 1.0) / steine.anzahl()) {
             // On the second click, the pair made of the clicked stone and the blinking stone is
             // added as a step and played back. The first click only starts the blinking, at takt
             // 30.
@@ -233,8 +232,8 @@ public class Sortierprogramm extends Fenrerel {
 
     public final void taste(int key) {
         switch (key) {
-            case 10:  // ENTER
-            case 115: // 's'
+            case ENTER:
+            case 's':
                 stopp();
                 // sortierenVorbereiten must come before the sort runs, because the sort's tausche
                 // and stein calls reach schritte during invoke.
@@ -265,31 +264,25 @@ public class Sortierprogramm extends Fenrerel {
                     takt = 1;
                 repaint();
                 break;
-            case 98: // 'b'
-                SortierAlgorithmus sortieralgorithmusb = new SortierAlgorithmus.Bubblesort(this, false);
-                sort(sortieralgorithmusb);
+            case 'b':
+                sort(new SortierAlgorithmus.Bubblesort(this, false));
                 break;
-            case 66: // 'B'
-                SortierAlgorithmus sortieralgorithmusB = new SortierAlgorithmus.Bubblesort(this, true);
-                sort(sortieralgorithmusB);
+            case 'B':
+                sort(new SortierAlgorithmus.Bubblesort(this, true));
                 break;
-            case 113: // 'q'
-                SortierAlgorithmus sortieralgorithmusq = new SortierAlgorithmus.Quicksort(this, false);
-                sort(sortieralgorithmusq);
+            case 'q':
+                sort(new SortierAlgorithmus.Quicksort(this, false));
                 break;
-            case 81: // 'Q'
-                SortierAlgorithmus sortieralgorithmusQ = new SortierAlgorithmus.Quicksort(this, true);
-                sort(sortieralgorithmusQ);
+            case 'Q':
+                sort(new SortierAlgorithmus.Quicksort(this, true));
                 break;
-            case 120: // 'x'
-                SortierAlgorithmus sortieralgorithmusx = new SortierAlgorithmus.Maxsort(this, false);
-                sort(sortieralgorithmusx);
+            case 'x':
+                sort(new SortierAlgorithmus.Maxsort(this, false));
                 break;
-            case 88: // 'X'
-                SortierAlgorithmus sortieralgorithmusX = new SortierAlgorithmus.Maxsort(this, true);
-                sort(sortieralgorithmusX);
+            case 'X':
+                sort(new SortierAlgorithmus.Maxsort(this, true));
                 break;
-            case 27: // ESC
+            case ESC:
                 if (!schritte.aktiv() && !blinken.aktiv()) {
                     schritte.setText(null);
                     repaint();
@@ -301,36 +294,36 @@ public class Sortierprogramm extends Fenrerel {
                     repaint();
                 }
                 break;
-            case -39: // Pfeil rechts
+            case RECHTS: // Pfeil rechts
                 if (steine.mehrwennmöglich()) {
                     stopp();
                     // The stone count has changed, so geschwindigkeit is told the new count. The
                     // display is halted first because the old steps no longer fit.
-                    geschwindigkeit.Steine(steine.anzahl());
+                    geschwindigkeit.steine(steine.anzahl());
                     repaint();
                 }
                 break;
-            case -37: // Pfeil links
+            case LINKS: // Pfeil links
                 if (steine.wenigerwennmöglich()) {
                     stopp();
-                    geschwindigkeit.Steine(steine.anzahl());
+                    geschwindigkeit.steine(steine.anzahl());
                     repaint();
                 }
                 break;
-            case -38: // Pfeil hoch
+            case OBEN: // Pfeil hoch
                 geschwindigkeit.schnellerwennmöglich();
                 repaint();
                 break;
-            case -40: // Pfeil runter
+            case UNTEN: // Pfeil runter
                 geschwindigkeit.langsamerwennmöglich();
                 repaint();
                 break;
-            case 109: // 'm'
+            case 'm':
                 stopp();
                 steine.mische();
                 repaint();
                 break;
-            case 119: // 'w'
+            case 'w':
                 if (schritte.weitermöglich()) {
                     schritte.weiter();
                     steine.setzesortiert();

@@ -305,11 +305,11 @@ public class SortierprogrammTest {
       assertEquals("maximale Geschwindigkeit", g.text());
       assertFalse(g.schnellerwennmöglich());
       g.langsamerwennmöglich();
-      g.Steine(200);
+      g.steine(200);
       assertTrue(g.schnell());
       assertEquals(10, g.get());
       assertFalse(g.langsamermöglich());
-      g.Steine(100);
+      g.steine(100);
       assertEquals(20, g.get());
    }
 
