@@ -11,7 +11,7 @@ public class Rucksack extends NPVollstaendig {
 
    public static class Container {
       
-      private static class ContainerComparatorPreisLeistungsVerhue4ltnisAbsteigend implements Comparator<Container> {
+      private static class ContainerComparatorPreisLeistungsVerhältnisAbsteigend implements Comparator<Container> {
          @Override
          public int compare(Container c1, Container c2) {
             // signum keeps small ratio differences apart; casting 0.3 straight to int would give 0
@@ -19,7 +19,7 @@ public class Rucksack extends NPVollstaendig {
             return (int)Math.signum(((c2.gewinn/c2.masse) - (c1.gewinn/c1.masse)));
          }
       }
-      private static class ContainerComparatorPreisLeistungsVerhue4ltnisAufsteigend implements Comparator<Container> {
+      private static class ContainerComparatorPreisLeistungsVerhältnisAufsteigend implements Comparator<Container> {
          @Override
          public int compare(Container c1, Container c2) {
             return (int)Math.signum(((c1.gewinn/c1.masse) - (c2.gewinn/c2.masse)));
@@ -57,11 +57,11 @@ public class Rucksack extends NPVollstaendig {
          }
       }
       
-      public static final ContainerComparatorPreisLeistungsVerhue4ltnisAbsteigend PreisLeistungAbsteigend = new ContainerComparatorPreisLeistungsVerhue4ltnisAbsteigend();
+      public static final ContainerComparatorPreisLeistungsVerhältnisAbsteigend PreisLeistungAbsteigend = new ContainerComparatorPreisLeistungsVerhältnisAbsteigend();
       public static final ContainerComparatorMasseAbsteigend MasseAbsteigend = new ContainerComparatorMasseAbsteigend();
       public static final ContainerComparatorGewinnAbsteigend GewinnAbsteigend = new ContainerComparatorGewinnAbsteigend();
 
-      public static final ContainerComparatorPreisLeistungsVerhue4ltnisAufsteigend PreisLeistungAufsteigend = new ContainerComparatorPreisLeistungsVerhue4ltnisAufsteigend();
+      public static final ContainerComparatorPreisLeistungsVerhältnisAufsteigend PreisLeistungAufsteigend = new ContainerComparatorPreisLeistungsVerhältnisAufsteigend();
       public static final ContainerComparatorMasseAufsteigend MasseAufsteigend = new ContainerComparatorMasseAufsteigend();
       public static final ContainerComparatorGewinnAufsteigend GewinnAufsteigend = new ContainerComparatorGewinnAufsteigend();
 
@@ -176,7 +176,7 @@ public class Rucksack extends NPVollstaendig {
          container[n].setKommtMit(kombination[n]);
       }
       // wieder nach Id sortieren
-      Arrays.sort(container, rucksack.Rucksack.Container.Id);
+      Arrays.sort(container, Container.Id);
 
       // Tabelle nur bis 50 Container ausgeben
 

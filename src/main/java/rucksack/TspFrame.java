@@ -131,8 +131,7 @@ public class TspFrame extends Fenrerel {
 		if (route != null) {
 
 			// Strecken zeichnen
-			final double länge;
-			double 			 mylänge = 0;
+			double 			 länge = 0;
 			// The previous list entry, i.e. the route that key 8 moves to.
 			final Tsp.Stadt[]	 nächsteRoute = nummerRoute > 0 ? routen.get(nummerRoute - 1) : null;
 
@@ -145,8 +144,6 @@ public class TspFrame extends Fenrerel {
 				final double y1 = route[n].getY();
 				final double x2 = route[n + 1].getX();
 				final double y2 = route[n + 1].getY();
-				B.farbe(zwischenschritt > 0 && nächsteRoute != null
-						&& !enthält(nächsteRoute, route[n], route[n + 1]) ? Color.red : Color.blue);
 				// During an intermediate step, edges that nächsteRoute lacks are red; all others
 				// are blue.
 				B.farbe(zwischenschritt != 0 && nächsteRoute != null && !enthält(nächsteRoute, route[n], route[n + 1])
@@ -157,11 +154,10 @@ public class TspFrame extends Fenrerel {
 				}
 				// Sum of all drawn edges. It is shown rounded to one decimal, e.g. 123.456 becomes
 				// 123.5.
-				mylänge += route[n].entfernung(route[n + 1]);
+				länge += route[n].entfernung(route[n + 1]);
 			}
 			
 			
-			länge = mylänge;
 			B.text(" Länge: " + (Math.round(länge * 10) / 10.0), xmin, ymax);
 			// Step 2 also draws, dotted and with their lengths, the edges of nächsteRoute that the
 			// current route lacks.
@@ -186,7 +182,7 @@ public class TspFrame extends Fenrerel {
 
 	public void taste(int taste) {
 		switch (taste) {
-			case 27:
+			case ESC:
 				dispose();
 				break;
 			case '4':
