@@ -172,7 +172,6 @@ public class B {
 	private static FenrerelBild get() {
 		FenrerelBild Bild;
 		synchronized (sync) {
-			Thread.currentThread();
 			// The lookup key must equal the id passed to add for this thread, otherwise the map
 			// has no entry for it.
 			long id = Thread.currentThread().getId();

@@ -37,9 +37,9 @@ class FenrerelBild {
    * Image filter that makes exactly the pixels of one RGB colour fully transparent and all other
    * pixels fully opaque.
    */
-  private static class transparentFilter extends RGBImageFilter{
+  private static class TransparentFilter extends RGBImageFilter{
     private final int transparentCode;
-    transparentFilter(final Color farbe){
+    TransparentFilter(final Color farbe){
       // The alpha of the given colour is masked off, so only red, green and blue are compared.
       transparentCode = farbe.getRGB() & 0xffffff;
     }
@@ -379,7 +379,7 @@ class FenrerelBild {
   public double zeilenabstand(){
     // Line height in coordinates, positive with the usual negative sy, and 0 outside painting.
     // Example: sy = -2 and a 16 pixel line give 8.
-    if(g!=null) return yZurück((double)(-g.getFontMetrics().getHeight()))-yZurück(0);
+    if(g!=null) return yZurück(-g.getFontMetrics().getHeight())-yZurück(0);
     else return 0;
   }
 
@@ -1202,7 +1202,6 @@ class FenrerelBild {
     // Unlike farbe() and font(), a stroke set outside painting is dropped; every paint starts with
     // a default BasicStroke.
     if(g!=null){
-      final Graphics2D g=this.g;
       g.setStroke(bsAktuell=bs);
     }
   }
@@ -1259,7 +1258,6 @@ class FenrerelBild {
     // While painting, this sets the drawing colour. Otherwise it sets the background, which
     // startPaintComponent() fills with and text() uses behind text that is not transparent.
     if(g!=null){
-      final Graphics2D g=this.g;
       g.setColor(farbeAktuell=farbe);
     }else this.farbe=farbe;
   }
@@ -1284,7 +1282,6 @@ class FenrerelBild {
     // Outside painting the font becomes startFont, which every paint starts with. A font set while
     // painting lasts only for that paint.
     if(g!=null){
-      final Graphics2D g=this.g;
       g.setFont(fontAktuell=font);
     }else startFont=font;
   }
@@ -1440,16 +1437,13 @@ class FenrerelBild {
    * @param y oberer Rand
    */
   public void text(Color farbe,String s,double x,double y) {
-    int pixelZeilenabstand;
     if (g != null) {
       fm = g.getFontMetrics();
-      pixelZeilenabstand = fm.getHeight();
-      final Rechteck r = rechteck;
       // (x,y) is the upper left corner. The text rectangle restarts as a point there, and the
       // first baseline lies one ascent below y.
-      r.y2 = r.y1 = y;
-      anfangszeile = intBerechneY(y) + (pixelZeilenabstand = fm.getAscent());
-      r.x2 = r.x1 = x;
+      rechteck.y2 = rechteck.y1 = y;
+      anfangszeile = intBerechneY(y) + fm.getAscent();
+      rechteck.x2 = rechteck.x1 = x;
       anfangsspalte = intBerechneX(x);
       text(farbe,s);
     }
@@ -1487,8 +1481,7 @@ class FenrerelBild {
   public void doubleFormat(final String Format){
     // The cast assumes getNumberInstance returns a DecimalFormat. The pattern replaces the
     // locale's own, but the German decimal comma stays.
-    final NumberFormat decimalLocaleFormat=NumberFormat.getNumberInstance(Locale.GERMAN);
-          decimalFormat=(DecimalFormat)decimalLocaleFormat;
+          decimalFormat=(DecimalFormat)NumberFormat.getNumberInstance(Locale.GERMAN);
           decimalFormat.applyPattern(Format);
   }
 
@@ -1499,8 +1492,7 @@ class FenrerelBild {
    */
   public void doubleFormat(final String Format,final String Language){
     // A language code such as "en" prints a decimal point instead of a comma.
-    final NumberFormat decimalLocaleFormat=NumberFormat.getNumberInstance(new Locale(Language));
-          decimalFormat=(DecimalFormat)decimalLocaleFormat;
+          decimalFormat=(DecimalFormat)NumberFormat.getNumberInstance(new Locale(Language));
           decimalFormat.applyPattern(Format);
   }
 
@@ -1534,8 +1526,7 @@ class FenrerelBild {
     Image img = null;
     // The stack trace gives the calling class, so a resource name is resolved relative to that
     // class's package unless it starts with "/".
-    final StackTraceElement[] stela = new Throwable().getStackTrace();
-    for(final StackTraceElement tr : stela) {
+    for(final StackTraceElement tr : new Throwable().getStackTrace()) {
       if(!tr.getClassName().startsWith("fenrerel.")) {
         try {
           // The break sits inside the try. The search stops at the first outside frame whose class
@@ -1808,13 +1799,13 @@ class FenrerelBild {
   public double breite(final Image img){
     // Converts the image size to a coordinate length. Example: with sx = 2, a 100 pixel wide image
     // is 50 units wide.
-    return xZurück((double)img.getWidth (null))-xZurück((double)0);
+    return xZurück(img.getWidth (null))-xZurück(0);
   }
 
   /** Höhe eines Bildes in Koordinaten */
   public double höhe(final Image img){
     // The sign is flipped because sy is negative, so the height comes out positive.
-    return -yZurück((double)img.getHeight(null))+yZurück((double)0);
+    return -yZurück(img.getHeight(null))+yZurück(0);
   }
 
   
@@ -1945,7 +1936,7 @@ class FenrerelBild {
     if(größe.width<=0 || größe.height<=0) return false;
     // A size change is detected against the stored size before the new size is stored.
     if(größe.width !=gBreite || größe.height!=gHöhe){
-      B.add(new TasteThread(main,2147483637),this).start();
+      B.add(new TasteThread(main,Fenrerel.RESIZED),this).start();
       gBreite =größe.width; gHöhe =größe.height;
     }
     // Shift and stretch never carry over from an earlier paint.

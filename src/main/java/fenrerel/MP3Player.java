@@ -126,7 +126,7 @@ public class MP3Player {
             player.close();
          }
          try {
-            Thread.currentThread().sleep(10);
+            Thread.sleep(10);
          } catch (InterruptedException ex) {
          }
 
