@@ -312,11 +312,19 @@ public class GUI extends javax.swing.JFrame {
     }//GEN-LAST:event_buttonAutomatikActionPerformed
 
     /**
+     * True only on the worker of the run that is still active. Each accessor throws its cancelling
+     * Error otherwise.
+     */
+    private boolean läuftAutomatik() {
+        return automatikläuft && Thread.currentThread() == automatikThread;
+    }
+
+    /**
      * Returns the number of entries in the file, not the step count anzahl. Its Error is how a
      * cancelled run is ended.
      */
     protected int getAnzahl() {
-        if (!automatikläuft || Thread.currentThread() != automatikThread) {
+        if (!läuftAutomatik()) {
             throw new Error();
         } else {
             return schülerkartei.size();
@@ -327,7 +335,7 @@ public class GUI extends javax.swing.JFrame {
      * Every call counts as one step and is logged the same way as a manual entry.
      */
     protected String getName(int n) {        
-        if (!automatikläuft || Thread.currentThread() != automatikThread) {
+        if (!läuftAutomatik()) {
             throw new Error();
         } else {
             String name = schülerkartei.getName(n);
@@ -350,7 +358,7 @@ public class GUI extends javax.swing.JFrame {
      * Output channel for automatik, guarded the same way as the other accessors.
      */
     protected void print(String text) {
-        if (!automatikläuft || Thread.currentThread() != automatikThread) {
+        if (!läuftAutomatik()) {
             throw new Error();
         } else {
             textArea.append(text+"\n");
